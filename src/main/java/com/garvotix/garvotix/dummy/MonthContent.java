@@ -44,10 +44,10 @@ public class MonthContent {
             text = textArray.getJSONArray(i).getString(0);
 
             // When the second-to-last character is a comma, the last two characters become "...",
-            // e.g. "Walk,x" turns into "Walk...". Math.max keeps one-character text from indexing
-            // below 0.
+            // e.g. "Walk,x" turns into "Walk..." and "," into "...". Math.max keeps one-character
+            // text from indexing below 0.
             if (text != null && !text.equals("") && (text.charAt(Math.max(0, text.length() - 2))) == ',') {
-                text = text.substring(0, text.length() - 2) + "...";
+                text = text.substring(0, Math.max(0, text.length() - 2)) + "...";
             }
         } catch (JSONException e) {
             // A bad entry still yields an item, with its text left empty.
