@@ -15,25 +15,25 @@ public class ContactActivity extends AppCompatActivity {
 
         // The layout must be set before any findViewById call, or the lookups return null.
         setContentView(R.layout.activity_contact);
-        TextView mail = (TextView)findViewById(R.id.mail);
+        TextView mail = findViewById(R.id.mail);
         mail.setText(R.string.mail);
         mail.setTextColor(getResources().getColor(R.color.monthText));
-        TextView phone = (TextView)findViewById(R.id.phone);
+        TextView phone = findViewById(R.id.phone);
         phone.setText(R.string.phone);
         phone.setTextColor(getResources().getColor(R.color.monthText));
-        TextView address = (TextView)findViewById(R.id.address);
+        TextView address = findViewById(R.id.address);
         address.setText(R.string.address);
         address.setTextColor(getResources().getColor(R.color.monthText));
-        TextView city = (TextView)findViewById(R.id.city);
+        TextView city = findViewById(R.id.city);
         city.setText(R.string.city);
         city.setTextColor(getResources().getColor(R.color.monthText));
-        TextView company = (TextView)findViewById(R.id.company);
+        TextView company = findViewById(R.id.company);
         company.setText(R.string.company);
         company.setTextColor(getResources().getColor(R.color.monthText));
-        TextView disclaimer = (TextView)findViewById(R.id.disclaimer);
+        TextView disclaimer = findViewById(R.id.disclaimer);
         disclaimer.setText(R.string.disclaimer);
         disclaimer.setTextColor(getResources().getColor(R.color.monthText));
-        TextView version = (TextView)findViewById(R.id.version);
+        TextView version = findViewById(R.id.version);
         version.setText(R.string.version);
         version.setTextColor(getResources().getColor(R.color.monthText));
     }

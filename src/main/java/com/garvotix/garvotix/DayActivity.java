@@ -58,19 +58,19 @@ public class DayActivity extends AppCompatActivity {
         // zero indexing
         sunday = EcoCalendarUtil.isSunday(dayNumber, month - 1, 2019);
 
-        TextView dayNameView = (TextView)findViewById(R.id.dayName);
+        TextView dayNameView = findViewById(R.id.dayName);
         dayNameView.setText(dayName);
         if (sunday) {
             dayNameView.setTextColor(getResources().getColor(R.color.sunday));
         } else {
             dayNameView.setTextColor(Color.BLACK);
         }
-        TextView dayNumberView = (TextView)findViewById(R.id.dayNumber);
+        TextView dayNumberView = findViewById(R.id.dayNumber);
         dayNumberView.setText(dayNumber.toString());
         dayNumberView.setTextColor(getResources().getColor(
                 (sunday ? R.color.sunday : R.color.darkGreen)));
 
-        TextView monthNameView = (TextView)findViewById(R.id.monthName);
+        TextView monthNameView = findViewById(R.id.monthName);
         String monthName = EcoCalendarUtil.determineMonthName(month);
         // The first three letters of the month name are the string resource key, so the name must
         // be at least three characters long.
@@ -88,7 +88,7 @@ public class DayActivity extends AppCompatActivity {
                 calendarDay = entireMonth.getJSONArray(dayNumber - 1);
                     text = "";
                     for (int i = 0; i < calendarDay.length(); i++) {
-                        String temp = (String)calendarDay.getString(i);
+                        String temp = calendarDay.getString(i);
                         // Empty entries are skipped entirely.
                         if (temp.length() > 0) {
                             // This is the second-to-last character. Max(...,0) keeps a
@@ -106,16 +106,16 @@ public class DayActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TextView dayTextView = (TextView)findViewById(R.id.dayText);
+        TextView dayTextView = findViewById(R.id.dayText);
         dayTextView.setText(text);
         dayTextView.setTextColor(getResources().getColor(R.color.darkGreen));
         ConstraintLayout constraintView = findViewById(R.id.constraintLayout);
         constraintView.setBackgroundResource(sunday ? R.drawable.rectangle_popup_sunday : R.drawable.rectangle_popup);
-        ImageView cancel = (ImageView)findViewById(R.id.closePopup);
+        ImageView cancel = findViewById(R.id.closePopup);
         cancel.setOnClickListener(view -> finish());
-        TextView line = (TextView) findViewById(R.id.line2);
+        TextView line = findViewById(R.id.line2);
         line.setBackgroundColor(getResources().getColor(sunday ? R.color.sunday : R.color.lightGreen));
-        ImageView dayImage = (ImageView)findViewById(R.id.dayImage);
+        ImageView dayImage = findViewById(R.id.dayImage);
         dayImage.setImageResource( EcoCalendarUtil.
                 getImageResourceIdByName(getApplicationContext(), dayNumber, month));
     }

@@ -104,11 +104,11 @@ public class DayRecyclerViewAdapter extends RecyclerView.Adapter<DayRecyclerView
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            dayNameView = (TextView) view.findViewById(R.id.dayName);
-            dayNumberView = (TextView) view.findViewById(R.id.dayNumber);
-            dayTextView = (TextView) view.findViewById(R.id.dayText);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            lineView = (TextView) view.findViewById(R.id.line);
+            dayNameView = view.findViewById(R.id.dayName);
+            dayNumberView = view.findViewById(R.id.dayNumber);
+            dayTextView = view.findViewById(R.id.dayText);
+            imageView = view.findViewById(R.id.imageView);
+            lineView = view.findViewById(R.id.line);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setUpCalendarButton(int day, int month) {
-        Button button = (Button)findViewById(R.id.openCalendar);
+        Button button = findViewById(R.id.openCalendar);
         button.setText(R.string.openCalendar);
         button.setBackgroundColor(getResources().getColor(R.color.lightGreen));
         button.setTextColor(getResources().getColor(R.color.monthText));
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setUpContactButton() {
-        Button contactButton = (Button)findViewById(R.id.contact);
+        Button contactButton = findViewById(R.id.contact);
         contactButton.setText(R.string.contact);
         contactButton.setBackgroundColor(getResources().getColor(R.color.lightGreen));
         contactButton.setTextColor(getResources().getColor(R.color.monthText));
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setUpLine() {
-        TextView line = (TextView) findViewById(R.id.line4);
+        TextView line = findViewById(R.id.line4);
         line.setBackgroundColor(getResources().getColor(sunday ? R.color.sunday : R.color.lightGreen));
     }
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private String setUpDay(Calendar rightNow, Integer day) {
-        TextView currentDay = (TextView)findViewById(R.id.currentDay);
+        TextView currentDay = findViewById(R.id.currentDay);
         String dayName;
         // US English is used so the lowercase day name, such as "monday", works as a resource key
         // on any device locale.
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         currentDay.setText(day.toString());
         currentDay.setTextColor(getResources().getColor(
                 sunday ? R.color.sunday : R.color.darkGreen));
-        TextView weekDay = (TextView)findViewById(R.id.weekDay);
+        TextView weekDay = findViewById(R.id.weekDay);
         weekDay.setText(EcoCalendarUtil.getStringResourceByName(getApplicationContext(), dayName.toLowerCase()));
         weekDay.setTextColor(Color.BLACK);
         // Image lookup takes a 1-based month.
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void setUpMonth(Integer month) {
         String monthName = EcoCalendarUtil.determineMonthName(month + 1);
-        TextView daymonthName = (TextView)findViewById(R.id.currentMonth);
+        TextView daymonthName = findViewById(R.id.currentMonth);
         daymonthName.setText(EcoCalendarUtil.getStringResourceByName(
                 getApplicationContext(), monthName.substring(0, 3)));
         daymonthName.setTextColor(Color.BLACK);
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                     text += jArray.get(i) + "\n";
                 }
 
-            TextView dayText = (TextView)findViewById(R.id.dayText);
+            TextView dayText = findViewById(R.id.dayText);
             dayText.setText(text);
             dayText.setTextColor(getResources().getColor(R.color.darkGreen));
 
@@ -130,18 +130,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setUpSubtitle() {
-        TextView subtitle = (TextView) findViewById(R.id.subtitle);
+        TextView subtitle = findViewById(R.id.subtitle);
         subtitle.setTextColor(getResources().getColor(R.color.monthText));
     }
 
     private void setUpImage(int day, int month) {
-        ImageView todayImage = (ImageView)findViewById(R.id.todayImage);
+        ImageView todayImage = findViewById(R.id.todayImage);
         todayImage.setImageResource( EcoCalendarUtil.
                 getImageResourceIdByName(getApplicationContext(), day, month));
     }
 
     private void setUpSupport() {
-        TextView support = (TextView)findViewById(R.id.support);
+        TextView support = findViewById(R.id.support);
         support.setText(R.string.support);
         support.setTextColor(getResources().getColor(R.color.monthText));
     }

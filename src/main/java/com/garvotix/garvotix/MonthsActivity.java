@@ -51,9 +51,9 @@ public class MonthsActivity extends AppCompatActivity
         // first page.
         day = getIntent().getIntExtra("day", 1);
         month = getIntent().getIntExtra("month", 0);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        monthNameView = (TextView)findViewById(R.id.monthName);
+        monthNameView = findViewById(R.id.monthName);
         // The title is set here because the page listener is added only after the first page is
         // selected, so that first selection never reaches it.
         monthNameView.setText(getMonthName(month));
@@ -143,7 +143,7 @@ public class MonthsActivity extends AppCompatActivity
         mSectionsPagerAdapter = new SectionsPagerAdapter(supportFragmentManager, orientation);
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // Set the current item
@@ -167,12 +167,12 @@ public class MonthsActivity extends AppCompatActivity
             }
         });
 
-        ImageView leftArrow = (ImageView) findViewById(R.id.leftArrow);
+        ImageView leftArrow = findViewById(R.id.leftArrow);
         leftArrow.setOnClickListener(view -> {
             // Clamped so the left arrow stops at the first month.
             mViewPager.setCurrentItem(Math.max(0, mViewPager.getCurrentItem() - 1));
         });
-        View rightArrow = (View) findViewById(R.id.rightArrow);
+        View rightArrow = findViewById(R.id.rightArrow);
         rightArrow.setOnClickListener(view -> {
             // Clamped so the right arrow stops at the twelfth month.
             mViewPager.setCurrentItem(Math.min(11, mViewPager.getCurrentItem() + 1));
