@@ -23,7 +23,7 @@ public class EcoCalendarUtil {
         String monthStr = determineMonthName(month);
 
         try {
-            InputStream is = am.open("text/" + monthStr + "." + "json");
+            InputStream is = am.open("text/" + monthStr + ".json");
 
             int size = is.available();
 
@@ -76,8 +76,7 @@ public class EcoCalendarUtil {
         // The weekday's US English name, lowercased (e.g. "monday"), is the name of a string
         // resource, so the displayed name comes from the app's resources.
         String dayOfTheWeek = c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US).toLowerCase();
-        String dayNameLocale = getStringResourceByName(context, dayOfTheWeek);
-        return dayNameLocale;
+        return getStringResourceByName(context, dayOfTheWeek);
     }
 
     /**

@@ -74,8 +74,8 @@ public class DayActivity extends AppCompatActivity {
         String monthName = EcoCalendarUtil.determineMonthName(month);
         // The first three letters of the month name are the string resource key, so the name must
         // be at least three characters long.
-        String substring = monthName.substring(0, 3);
-        monthNameView.setText(EcoCalendarUtil.getStringResourceByName(getApplicationContext(), substring));
+        monthNameView.setText(EcoCalendarUtil.getStringResourceByName(
+                getApplicationContext(), monthName.substring(0, 3)));
         monthNameView.setTextColor(Color.BLACK);
 
         String data = EcoCalendarUtil.loadJSONFromAsset(getApplicationContext(), month);

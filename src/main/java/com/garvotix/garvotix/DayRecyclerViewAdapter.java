@@ -49,7 +49,7 @@ public class DayRecyclerViewAdapter extends RecyclerView.Adapter<DayRecyclerView
         int month = mValues.get(position).getMonth();
         holder.mItem = mValues.get(position);
         holder.dayNameView.setText(mValues.get(position).getDayName());
-        holder.dayNumberView.setText(new Integer(dayNumber).toString());
+        holder.dayNumberView.setText(String.valueOf(dayNumber));
         holder.dayTextView.setText(mValues.get(position).getText());
 
         // The image is chosen by the item's own day and month.

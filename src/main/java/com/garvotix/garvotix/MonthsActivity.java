@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,7 +50,6 @@ public class MonthsActivity extends AppCompatActivity
         // first page.
         day = getIntent().getIntExtra("day", 1);
         month = getIntent().getIntExtra("month", 0);
-        Toolbar toolbar = findViewById(R.id.toolbar);
 
         monthNameView = findViewById(R.id.monthName);
         // The title is set here because the page listener is added only after the first page is
@@ -128,9 +126,8 @@ public class MonthsActivity extends AppCompatActivity
      */
     private String getMonthName(int month){
         String monthName = EcoCalendarUtil.determineMonthName(month + 1);
-        String substring = monthName.substring(0, 3);
         return EcoCalendarUtil.getStringResourceByName(
-                getApplicationContext(), substring);
+                getApplicationContext(), monthName.substring(0, 3));
     }
 
     /**
@@ -148,7 +145,6 @@ public class MonthsActivity extends AppCompatActivity
 
         // Set the current item
         mViewPager.setCurrentItem(month);
-        mViewPager.getCurrentItem();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
