@@ -43,9 +43,9 @@ public class EcoCalendarUtil {
     }
 
 
-    public static String getStringResourceByName(Context context, String aString) {
+    public static String getStringResourceByName(Context context, String resourceName) {
         String packageName = context.getPackageName();
-        int resId = context.getApplicationContext().getResources().getIdentifier(aString, "string", packageName);
+        int resId = context.getApplicationContext().getResources().getIdentifier(resourceName, "string", packageName);
         return context.getString(resId);
 
     }

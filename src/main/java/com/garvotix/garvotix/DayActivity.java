@@ -39,7 +39,7 @@ public class DayActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_day);
 
-        // The screen size is measured once here and must be stored before setOrientation runs.
+        // The screen size is measured once here and must be stored before resizeForOrientation runs.
         // Every later resize scales these first values, so a rotation reuses the size measured at
         // creation.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -48,7 +48,7 @@ public class DayActivity extends AppCompatActivity {
         initialHeight = displayMetrics.heightPixels;
 
         int orientation = getResources().getConfiguration().orientation;
-        setOrientation(orientation);
+        resizeForOrientation(orientation);
         // The month extra is 1-based, as the month - 1 passed to isSunday shows. The Sunday check
         // always uses the year 2019.
         dayNumber = getIntent().getIntExtra("dayNumber", 1);
@@ -88,13 +88,13 @@ public class DayActivity extends AppCompatActivity {
                 calendarDay = entireMonth.getJSONArray(dayNumber - 1);
                     text = "";
                     for (int i = 0; i < calendarDay.length(); i++) {
-                        String temp = calendarDay.getString(i);
+                        String entry = calendarDay.getString(i);
                         // Empty entries are skipped entirely.
-                        if (temp.length() > 0) {
+                        if (entry.length() > 0) {
                             // This is the second-to-last character. Max(...,0) keeps a
                             // one-character entry at index 0. For "a,\n" it is ','.
-                            char ch = temp.charAt(Math.max(temp.length() - 2, 0));
-                            text += temp;
+                            char ch = entry.charAt(Math.max(entry.length() - 2, 0));
+                            text += entry;
                             // An entry whose second-to-last character is a comma runs straight
                             // into the next one. Other entries get a blank line after them, except
                             // the last entry.
@@ -127,13 +127,13 @@ public class DayActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
-        setOrientation(orientation);
+        resizeForOrientation(orientation);
     }
     /**
      * Landscape uses 60% width and 85% height, anything else 80% width and 60% height. For
      * example, 1080x1920 in portrait gives 864x1152.
      */
-    private void setOrientation(int orientation) {
+    private void resizeForOrientation(int orientation) {
         double widthFactor, heightFactor;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             widthFactor = 0.6;

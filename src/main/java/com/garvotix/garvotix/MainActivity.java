@@ -101,10 +101,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void setUpMonth(Integer month) {
         String monthName = EcoCalendarUtil.determineMonthName(month + 1);
-        TextView daymonthName = findViewById(R.id.currentMonth);
-        daymonthName.setText(EcoCalendarUtil.getStringResourceByName(
+        TextView monthNameView = findViewById(R.id.currentMonth);
+        monthNameView.setText(EcoCalendarUtil.getStringResourceByName(
                 getApplicationContext(), monthName.substring(0, 3)));
-        daymonthName.setTextColor(Color.BLACK);
+        monthNameView.setTextColor(Color.BLACK);
     }
 
     private void setUpText(int day, int month) {
@@ -112,12 +112,12 @@ public class MainActivity extends AppCompatActivity {
         // The asset is chosen by 1-based month, and the day array is read at index day - 1.
         String data = EcoCalendarUtil.loadJSONFromAsset(getApplicationContext(), month + 1);
         try {
-            JSONArray obj = new JSONArray(data);
-            JSONArray jArray = obj.getJSONArray(day - 1);
-                for (int i=0; i < jArray.length(); i++) {
+            JSONArray entireMonth = new JSONArray(data);
+            JSONArray calendarDay = entireMonth.getJSONArray(day - 1);
+                for (int i=0; i < calendarDay.length(); i++) {
                     // Every entry, including the last, is followed by one newline. This differs
                     // from the joining in DayActivity.
-                    text += jArray.get(i) + "\n";
+                    text += calendarDay.get(i) + "\n";
                 }
 
             TextView dayText = findViewById(R.id.dayText);
